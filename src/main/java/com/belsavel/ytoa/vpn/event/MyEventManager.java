@@ -85,8 +85,7 @@ public class MyEventManager implements SFAuthResultListener {
     }
 
     /**
-     * This removes only the first match it finds, then returns. The same listener registered under
-     * other event types stays registered.
+     * This removes the listener under every event type it was registered under.
      */
     public void removeListener(MyListener listener) {
         if (listeners == null || listener == null) {
@@ -97,7 +96,7 @@ public class MyEventManager implements SFAuthResultListener {
             for (MyListener lis : col) {
                 if (lis == listener) {
                     col.remove(lis);
-                    return;
+                    break;
                 }
             }
         }
