@@ -24,17 +24,20 @@ public class TaskManager {
       return instance;
    }
 
-   public synchronized void addTask(Task task) {
-      if (executor.isShutdown()) {
-         return;
-      }
-      executor.execute(() -> {
-         try {
-            task.execute();
-         } catch (Exception e) {
-            Log.e(TAG, "task failed", e);
+   public void addTask(Task task) {
+      // The same lock as stop(), so the manager cannot shut down between the check and execute().
+      synchronized (TaskManager.class) {
+         if (executor.isShutdown()) {
+            return;
          }
-      });
+         executor.execute(() -> {
+            try {
+               task.execute();
+            } catch (Exception e) {
+               Log.e(TAG, "task failed", e);
+            }
+         });
+      }
    }
 
    public static synchronized void stop(Object data) {
