@@ -27,7 +27,7 @@ public class MyEventManager implements SFAuthResultListener {
     public static String TAG = "MyEventManager";
 
 
-    private static MyEventManager myEventManager;
+    private static volatile MyEventManager myEventManager;
 
     private Map<String, Collection<MyListener>> listeners = new HashMap<>();
     private static String source = "";
