@@ -3,14 +3,14 @@ package com.igexin.push.core.task;
 import com.igexin.push.base.Task;
 
 public final class StopTask extends Task {
-   final TaskManager this$0;
+   final TaskManager manager;
 
    /**
     * Holds the manager it was created for; execute() calls the static TaskManager methods instead
     * of using this reference.
     */
    public StopTask(TaskManager manager) {
-      this.this$0 = manager;
+      this.manager = manager;
    }
 
    @Override
