@@ -25,9 +25,8 @@ class StartupRunnable implements Runnable {
       // finishes the activity.
       StatisticsHelper.reportEvent(this.activity, null, "ba_pull", null);
       DCloudActivity.handleIntent(this.activity, this.activity.getIntent());
-      DCloudActivity owner = this.activity;
       // handleIntent runs first because it may set appid, which this tag is built from.
-      owner.mainPath = "Main_Path_" + this.activity.appid;
+      this.activity.mainPath = "Main_Path_" + this.activity.appid;
       SplashHelper.mark("Main_App");
       Logger.d(this.activity.mainPath, "onCreate appid=" + this.activity.appid);
       DCloudActivity.checkStart(this.activity, new DCloudActivity.Callback() {
@@ -35,8 +34,7 @@ class StartupRunnable implements Runnable {
             // Only a passing check continues creation with the saved bundle; a failing one
             // finishes the activity instead.
             if(ok) {
-               StartupRunnable outer = StartupRunnable.this;
-               DCloudActivity.continueCreate(outer.activity, outer.bundle);
+               DCloudActivity.continueCreate(StartupRunnable.this.activity, StartupRunnable.this.bundle);
             } else {
                StartupRunnable.this.activity.finish();
             }
