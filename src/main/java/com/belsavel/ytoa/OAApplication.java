@@ -1,7 +1,6 @@
 package com.belsavel.ytoa;
 
 import android.content.Context;
-import android.os.Build;
 import android.widget.Toast;
 
 import com.belsavel.ytoa.listener.GlobalListenerManager;
@@ -9,9 +8,6 @@ import com.sangfor.sdk.SFUemSDK;
 import com.sangfor.sdk.base.SFSDKMode;
 
 import io.dcloud.application.DCloudApplication;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class OAApplication extends DCloudApplication {
     private static final String TAG = "OAApplication";
@@ -23,7 +19,6 @@ public class OAApplication extends DCloudApplication {
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         sContext = context;
-        String release = Build.VERSION.RELEASE;
         // The SDK is initialised here rather than in onCreate so it is ready before any other
         // startup code runs.
         initSdk(sContext);
@@ -44,7 +39,6 @@ public class OAApplication extends DCloudApplication {
             case MODE_SUPPORT_MUTABLE:
             case MODE_VPN:
                 int mAppID = 10;//注册的appId
-                Map<String, String> extraInfo = new HashMap<>();
                 SFUemSDK.getInstance().initSDK(this, mSDKMode, mAppID, null);
                 break;
             case MODE_SANDBOX:
