@@ -104,7 +104,7 @@ public class MyEventManager implements SFAuthResultListener {
 
     public static MyEvent postMsg(Object o, String eventType) {
 
-        MyEventManager thiz = MyEventManager.getMyEventManager();
+        MyEventManager manager = MyEventManager.getMyEventManager();
 
         MyEvent e = new MyEvent(o);
         e.setSource(eventType);
@@ -112,7 +112,7 @@ public class MyEventManager implements SFAuthResultListener {
         // this last posted type.
         source = eventType;
         if ("vpnLogin".equals(eventType)) {
-            if (thiz.listeners == null) {
+            if (manager.listeners == null) {
                 return e;
             }
 
@@ -248,7 +248,6 @@ public class MyEventManager implements SFAuthResultListener {
     private static void callBackData(CallbackData callbackData) {
         MyEvent e = new MyEvent(JSON.toJSONString(callbackData));
         e.setSource(source);
-        MyEventManager thiz = MyEventManager.getMyEventManager();
-        thiz.notifyListeners(e, source);
+        MyEventManager.getMyEventManager().notifyListeners(e, source);
     }
 }
